@@ -23,6 +23,7 @@ public class Activity_wait_amlak_sabt_shode extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref3", MODE_PRIVATE);
         String idregister = prefs.getString("idregister","");
 
+        Activity_Amlak_Sabtshode_User.dataItems = "";
         new AsyncTask_Get_SabtshodehayeMoshtari(Parametr.ip + "get_amlak_sabt_shode_moshtari.php",idregister).execute();
         final ProgressDialog dialog= new ProgressDialog(Activity_wait_amlak_sabt_shode.this);
         dialog.setMessage("لطفا منتظر بمانید");

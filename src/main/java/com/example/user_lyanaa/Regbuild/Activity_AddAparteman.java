@@ -669,11 +669,13 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             if (EdtMetr.getText().toString().trim().equals("")){
                 Toast.makeText(G.mContext, "لطفا متراژ را وارد کنید", Toast.LENGTH_LONG).show();
+                return;
             }else if (EdtGheimatKol.toString().equals("")){
                 Toast.makeText(G.mContext, "لطفا نوع معامله کامل شود", Toast.LENGTH_LONG).show();
+                return;
             }
 
-            // The confirmation dialog is built and shown whatever the outcome of the checks above.
+            // The confirmation dialog is built and shown only when the checks above pass.
             // All values are read and stored only when the positive button is pressed.
             AlertDialog.Builder builder = new AlertDialog.Builder(Activity_AddAparteman.this);
             builder.setTitle("ثبت ملک")
