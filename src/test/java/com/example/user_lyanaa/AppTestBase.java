@@ -87,12 +87,12 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Loads the lookup lists as SplashActivity does at start-up. */
+    /** Loads the lookup lists as SplashActivity does at start-up, then stops its hand-off thread. */
     protected static void loadLookups() throws Exception {
         Parametr.ItemMoamele = Parametr.ItemNoe = Parametr.ItemCity = Parametr.ItemSareresid = Parametr.ItemSahmieab = "";
         Parametr.ItemGarmayesh = Parametr.ItemSarmayesh = Parametr.ItemKabinet = Parametr.ItemNoeKaf = "";
         Parametr.ItemNoeJadeh = Parametr.ItemNama = Parametr.ItemJahatnoor = "";
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return !Parametr.ItemMoamele.equals("") && !Parametr.ItemNoe.equals("") && !Parametr.ItemCity.equals("")
@@ -103,6 +103,7 @@ public abstract class AppTestBase {
                         && !Parametr.ItemJahatnoor.equals("");
             }
         });
+        splash.splashTread.interrupt();
     }
 
     /** A page of the server stand-in, fetched directly (a POST when form is not null). */
