@@ -23,7 +23,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Last step of registering a listing, opened by every type form after its confirm dialog. Sends
  * what RegBuild, the type form, Activity_Mojavez and Activity_Film saved in "MyPref" with
  * AsyncTask_RegisterItem, waits for the new listing's id in RegBuild.ItemCity, uploads the chosen
- * photos under that id, toasts the outcome and returns to Main_User.
+ * photos under that id, toasts the outcome and returns to Main_User. Once the listing is sent it
+ * clears "MyPref", so the next listing starts empty; a failure keeps it for another try.
  */
 public class RegisterFinal extends AppCompatActivity {
 
@@ -135,6 +136,7 @@ public class RegisterFinal extends AppCompatActivity {
                             } else {
                                 Toast.makeText(G.mContext, "ملک شما با کد " + id[0] + " با موفقیت ثبت شد", Toast.LENGTH_LONG).show();
                             }
+                            pref.edit().clear().apply();
                             Intent intent = new Intent(G.mContext, Main_User.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

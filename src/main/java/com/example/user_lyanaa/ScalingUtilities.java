@@ -10,16 +10,16 @@ public class ScalingUtilities {
     }
 
     /**
-     * Decodes the picture at path sampled down (inSampleSize) to no less than what fitting it
-     * inside dstWidth x dstHeight needs, e.g. a 2400 x 3600 photo for 600 x 900 is decoded at
-     * 1/4, 600 x 900.
+     * Decodes the picture at path sampled down (inSampleSize) by the smaller of the two ratios, so
+     * a picture over dstWidth x dstHeight stays over it, e.g. a 3000 x 4000 photo for 600 x 900 is
+     * decoded at 1/4, 750 x 1000.
      */
     public static Bitmap decodeFile(String path, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth / dstWidth, options.outHeight / dstHeight));
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / dstWidth, options.outHeight / dstHeight));
         return BitmapFactory.decodeFile(path, options);
     }
 

@@ -1,8 +1,15 @@
 package com.example.user_lyanaa;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -15,13 +22,19 @@ import com.example.user_lyanaa.Regbuild.Activity_Film;
 import com.example.user_lyanaa.Regbuild.RegBuild;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
@@ -39,6 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the registration screens rest on: RegBuild's checks, the type forms' amounts and dates, photos. */
 public class FormRulesTest extends AppTestBase {
@@ -181,6 +195,39 @@ public class FormRulesTest extends AppTestBase {
         confirmLatestDialog();
         assertEquals("", pref("MyPref").getString("Fileuploadpic1", null));
         assertEquals(second.getPath(), pref("MyPref").getString("Fileuploadpic2", null));
+    }
+
+    @Test
+    public void cameraPhotoOverTheLimitsIsScaledIntoANewFile() throws Exception {
+        // The device's part: external storage holding the Pictures folder, and a camera app.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Activity_Film a = launch(Activity_Film.class, null);
+        click(a, R.id.ImgUploadPic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeDevicePic).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(2, request.requestCode);
+        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(pictures, out.getLastPathSegment());
+        assertTrue(ImageIO.write(new BufferedImage(3000, 4000, BufferedImage.TYPE_INT_RGB), "jpg", photo));
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+        RegisterTest.idle();
+
+        String path = Parametr.hashMapPic.get("upload1");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.LinearPic).getVisibility());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "TMMFOLDER"), new File(path).getParentFile());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, size);
+        assertEquals(600, size.outWidth);
+        assertEquals(800, size.outHeight);
     }
 
     @Test

@@ -175,6 +175,8 @@ public class RegisterTest extends AppTestBase {
         RegisterFinal a = launch(RegisterFinal.class, null);
         awaitStartedOf(a, Main_User.class);
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("با موفقیت ثبت شد"));
+        // The next listing starts empty.
+        assertTrue(pref("MyPref").getAll().isEmpty());
 
         JSONArray mine = new JSONArray(http("get_amlak_sabt_shode_moshtari.php", "idregister=1"));
         JSONObject row = null;

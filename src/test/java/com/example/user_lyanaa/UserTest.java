@@ -109,13 +109,15 @@ public class UserTest extends AppTestBase {
 
     @Test
     public void loginRefusesEmptyFieldsAtOnceAndWrongUsersAfterThePolls() throws Exception {
+        logIn("sara", "5678");
         final Login login = launch(Login.class, null);
+        final int before = ShadowToast.shownToastCount();
         typeAndEnter(login, "ali", "");
         assertEquals("لطفا نام کاربری و رمز عبور را وارد کنید", ShadowToast.getTextOfLatestToast());
         typeAndEnter(login, "", "1234");
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(before + 2, ShadowToast.shownToastCount());
 
-        // A wrong password, then a user of level 1: each is refused once the polls give up.
+        // After a good login, a wrong password, then a user of level 1: each is refused once the polls give up.
         for (String[] user : new String[][] {{"ali", "4321"}, {"reza", "1111"}}) {
             final int toasts = ShadowToast.shownToastCount();
             typeAndEnter(login, user[0], user[1]);
@@ -128,7 +130,9 @@ public class UserTest extends AppTestBase {
             assertNull(nextStarted(login));
         }
         assertEquals("1", Parametr.level);
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref2", 0).getString("user", ""));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref2", 0);
+        assertEquals("sara", prefs.getString("user", ""));
+        assertEquals("5678", prefs.getString("pass", ""));
     }
 
     @Test

@@ -13,8 +13,8 @@ import java.net.URLEncoder;
 /**
  * Checks user and pass at link (login_user.php). The reply is the user's row as a JSON object
  * (id, username, name, level); it sets Parametr.name, id, username and level, and stores the id
- * as "idregister" in the "MyPref3" preferences. A refusal has no such keys, so nothing is set
- * and Parametr.level keeps its earlier value, which Login's poll reads.
+ * as "idregister" in the "MyPref3" preferences. A refusal has no such keys and, like a failed
+ * request, sets Parametr.level to "", so Login's poll refuses.
  */
 public class AsyncTask_Login extends AsyncTask {
     public String link="";
@@ -43,6 +43,7 @@ public class AsyncTask_Login extends AsyncTask {
             Parametr.level = level;
         }
         catch (Exception e){
+            Parametr.level = "";
         }
         return "";
     }
