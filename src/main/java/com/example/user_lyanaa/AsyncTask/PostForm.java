@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * The request the AsyncTask_* classes share: posts form-encoded data to link, as
  * AsyncTask_RegisterItem does, and returns the whole reply with its line breaks dropped. Any
- * failure throws, so each task leaves its static field as it was.
+ * failure throws, and each task's catch decides what a failure leaves.
  */
 public class PostForm {
 

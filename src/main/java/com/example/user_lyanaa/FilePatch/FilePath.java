@@ -10,7 +10,7 @@ public class FilePath {
 
     /**
      * The file path behind a Uri from the gallery: a file: Uri gives its path; a content: Uri of
-     * the media store, or a media document ("image:ID") of the documents provider, gives its
+     * the media store, or an image document ("image:ID") of the documents provider, gives its
      * _data column; anything else gives null.
      */
     public static String getPath(Context context, Uri uri) {
@@ -21,14 +21,8 @@ public class FilePath {
             return null;
         }
         if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-            String[] split = DocumentsContract.getDocumentId(uri).split(":");
-            Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            if ("video".equals(split[0])) {
-                contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            } else if ("audio".equals(split[0])) {
-                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            }
-            return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+            String id = DocumentsContract.getDocumentId(uri).split(":")[1];
+            return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{id});
         }
         return getDataColumn(context, uri, null, null);
     }
