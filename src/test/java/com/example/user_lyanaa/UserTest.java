@@ -1,6 +1,7 @@
 package com.example.user_lyanaa;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -19,8 +20,11 @@ import com.example.user_lyanaa.Login.Main_User;
 import com.example.user_lyanaa.Regbuild.RegBuild;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -94,17 +98,18 @@ public class UserTest extends AppTestBase {
     }
 
     @Test
-    public void logInOpensMainUserAndRemembersTheCredentials() throws Exception {
-        logIn("ali", "1234");
+    public void logInOpensMainUserAndRemembersTheUserName() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref2", 0);
+        prefs.edit().putString("pass", "1234").apply();
+        logIn("ali", "1234");
         assertEquals("ali", prefs.getString("user", ""));
-        assertEquals("1234", prefs.getString("pass", ""));
+        assertFalse(prefs.contains("pass"));
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref3", 0).getString("idregister", ""));
         assertEquals("2", Parametr.level);
 
         Login again = launch(Login.class, null);
         assertEquals("ali", ((EditText) again.findViewById(R.id.EdtUser)).getText().toString());
-        assertEquals("1234", ((EditText) again.findViewById(R.id.EdtPass)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.EdtPass)).getText().toString());
     }
 
     @Test
@@ -132,7 +137,7 @@ public class UserTest extends AppTestBase {
         assertEquals("1", Parametr.level);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref2", 0);
         assertEquals("sara", prefs.getString("user", ""));
-        assertEquals("5678", prefs.getString("pass", ""));
+        assertFalse(prefs.contains("pass"));
     }
 
     @Test
@@ -199,6 +204,43 @@ public class UserTest extends AppTestBase {
                 return picture.getDrawable() != null;
             }
         });
+    }
+
+    @Test
+    public void myListingsShowLargeDepositsAndNoLabelLeftFromTheItemBefore() throws Exception {
+        // A rent as the app's own form sends it, with a deposit past the int range; then a swap-only listing.
+        http("register_item.php", "noe=x&bolforoosh=0&bolrahn=1&bolmoaveze=0&bolpish=0&pricerahn=3,000,000,000"
+                + "&priceejare=20,000,000&idregister=1");
+        http("register_item.php", "noe=x&bolforoosh=0&bolrahn=0&bolmoaveze=1&bolpish=0&idregister=1");
+
+        Activity_Amlak_Sabtshode_User screen = openMyListings(logIn("ali", "1234"));
+        ListView list = list(screen);
+        View rent = list.getAdapter().getView(1, null, list);
+        assertEquals("3,000,000,000", text(rent, R.id.TxtRahnPrice));
+        assertEquals("20,000,000", text(rent, R.id.TxtPricEjare));
+        assertEquals("", text(list.getAdapter().getView(0, null, list), R.id.TxtNoeMoamele));
+    }
+
+    @Test
+    public void leavingTheWaitScreenStopsItsPollAndDialog() throws Exception {
+        ActivityController<Activity_wait_amlak_sabt_shode> wait;
+        synchronized (server) {
+            wait = Robolectric.buildActivity(Activity_wait_amlak_sabt_shode.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            wait.pause().stop().destroy();
+            assertFalse(dialog.isShowing());
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The fetch ends after the user has left: no later poll opens the list.
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Activity_Amlak_Sabtshode_User.dataItems.equals("");
+            }
+        });
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(wait.get()));
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
+import com.example.user_lyanaa.G;
 import com.example.user_lyanaa.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -97,8 +100,9 @@ public class Activity_Amlak_Sabtshode_User extends AppCompatActivity {
                 if(!object.getString("price_ejareh").equals("")){
                     dataEjarapp = object.getString("price_ejareh").replace(",","");
                 }
-                int RahnPrice = Integer.parseInt(dataRahnapp);
-                int EjarePrice = Integer.parseInt(dataEjarapp);
+                // Amounts as the register forms take them: past the int range, maybe with a decimal part.
+                long RahnPrice = new BigDecimal(dataRahnapp).longValue();
+                long EjarePrice = new BigDecimal(dataEjarapp).longValue();
 
                 String datePishFoorosh = object.getString("datepishforoosh");
                 String forosh = object.getString("forosh");
@@ -106,6 +110,7 @@ public class Activity_Amlak_Sabtshode_User extends AppCompatActivity {
                 String moavezeh = object.getString("moavezeh");
                 String pishforosh = object.getString("pishforosh");
 
+                noemoamele = "";
                 if((forosh.trim().equals("1")) && (moavezeh.trim().equals("0")) && (pishforosh.trim().equals("0"))){
                     noemoamele = "فروش";
                 }
@@ -130,8 +135,9 @@ public class Activity_Amlak_Sabtshode_User extends AppCompatActivity {
             adapterparametr = new ListView_Sabt_Shode(this, arraylistWordParam);
             list.setAdapter(adapterparametr);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(G.mContext, "دریافت ملک های ثبت شده انجام نشد، لطفا دوباره تلاش کنید", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,6 +15,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class Activity_wait_amlak_sabt_shode extends AppCompatActivity {
+    ProgressDialog dialog;
+    Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,12 +28,12 @@ public class Activity_wait_amlak_sabt_shode extends AppCompatActivity {
 
         Activity_Amlak_Sabtshode_User.dataItems = "";
         new AsyncTask_Get_SabtshodehayeMoshtari(Parametr.ip + "get_amlak_sabt_shode_moshtari.php",idregister).execute();
-        final ProgressDialog dialog= new ProgressDialog(Activity_wait_amlak_sabt_shode.this);
+        dialog= new ProgressDialog(Activity_wait_amlak_sabt_shode.this);
         dialog.setMessage("لطفا منتظر بمانید");
         dialog.show();
 
         // Poll until the background task has filled dataItems, then open the list.
-        final Timer timer=new Timer();
+        timer=new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -47,5 +50,12 @@ public class Activity_wait_amlak_sabt_shode extends AppCompatActivity {
                 });
             }
         },1,3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        dialog.dismiss();
+        super.onDestroy();
     }
 }

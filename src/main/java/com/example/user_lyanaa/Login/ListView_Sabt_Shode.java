@@ -108,7 +108,7 @@ public class ListView_Sabt_Shode extends BaseAdapter {
             holder.LinearsearchRahnPrice.setVisibility(View.GONE);
             holder.LinearSearchPriceMetr.setVisibility(View.VISIBLE);
         }
-        else if(worldParametrs_Sabt_Shode.get(position).getNoeMoamele().equals("پیش فروش")){
+        else if(worldParametrs_Sabt_Shode.get(position).getNoeMoamele().contains("فروش")){
             holder.LinearsearchEjarePrice.setVisibility(View.GONE);
             holder.LinearsearchRahnPrice.setVisibility(View.GONE);
             holder.LinearSearchPriceMetr.setVisibility(View.VISIBLE);
@@ -117,6 +117,10 @@ public class ListView_Sabt_Shode extends BaseAdapter {
         if (!worldParametrs_Sabt_Shode.get(position).getPic1().equals("")) {
             String picurl1 = Parametr.ip + "img/" + worldParametrs_Sabt_Shode.get(position).getId() + "/" + worldParametrs_Sabt_Shode.get(position).getPic1();
             Picasso.with(mContext).load(picurl1).resize(200, 200).into(holder.Imgmelk);
+        }
+        else {
+            Picasso.with(mContext).cancelRequest(holder.Imgmelk);
+            holder.Imgmelk.setImageDrawable(null);
         }
 
         // Long press offers deleting the item on the server and from the list.

@@ -32,6 +32,7 @@ public class Login extends AppCompatActivity {
     AlertDialog.Builder builder;
     AlertDialog ad;
     SharedPreferences.Editor editor ;
+    Timer loginTimer;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -97,11 +98,11 @@ public class Login extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref2", MODE_PRIVATE);
         editor = prefs.edit();
         String uName = prefs.getString("user", "");
-        String uPass = prefs.getString("pass", "");
+        // Only the user name is remembered; a password kept on the device before is dropped.
+        editor.remove("pass").apply();
 
-        if(! uName.trim().equals("") && ! uPass.trim().equals("")){
+        if(! uName.trim().equals("")){
             EdtUser.setText(uName);
-            EdtPass.setText(uPass);
         }
 
         btnEnter.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +118,7 @@ public class Login extends AppCompatActivity {
                     new AsyncTask_Login(Parametr.ip + "login_user.php",EdtUser.getText().toString(),EdtPass.getText().toString()).execute();
                     // Poll the login result; give up after five checks without a valid level.
                     final Timer timer=new Timer();
+                    loginTimer = timer;
                     timer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
@@ -131,7 +133,6 @@ public class Login extends AppCompatActivity {
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         editor.putString("user", EdtUser.getText().toString());
-                                        editor.putString("pass", EdtPass.getText().toString());
                                         editor.apply();
                                         dialog.cancel();
                                         timer.cancel();
@@ -157,5 +158,11 @@ public class Login extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginTimer != null) loginTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -8,8 +8,8 @@ public class WorldParametr_Sabt_Shode{
 
     private String pic1;
     private String pic2;
-    private int RahnPrice;
-    private int EjarePrice;
+    private long RahnPrice;
+    private long EjarePrice;
     private String id;
     private String noeMoamele;
 
@@ -25,7 +25,7 @@ public class WorldParametr_Sabt_Shode{
  * type, so a swapped argument still compiles.
  */
 public WorldParametr_Sabt_Shode(String mantaghe , String noeMelk , String masahat , String pricetotal ,
-                                String id , int RahnPrice , int EjarePrice , String noeMoamele ,
+                                String id , long RahnPrice , long EjarePrice , String noeMoamele ,
                                 String pic1, String pic2 ,String city){
     this.pic1 = "";
     this.pic2 = "";
@@ -79,11 +79,11 @@ this.id = id;
         return pic2;
     }
 
-    public int getRahnPrice() {
+    public long getRahnPrice() {
         return RahnPrice;
     }
 
-    public int getEjarePrice() {
+    public long getEjarePrice() {
         return EjarePrice;
     }
 
