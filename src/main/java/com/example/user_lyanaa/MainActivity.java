@@ -253,13 +253,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    // Grouping commas are removed before building the BigDecimal. For example,
-                    // "2,500,000" becomes 2500000.
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-                }
                 try {
                     // Take this watcher off before any setText below and put it back on both the
                     // success path and the catch path. Otherwise each reformatting setText
@@ -283,6 +276,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // setText moves the cursor to the start, so it is put back at the end to
                         // keep typing natural.
                         EdtSearchTaPrice.setSelection(EdtSearchTaPrice.getText().toString().length());
+                        // The words are read from str, after the rewrites above and with the
+                        // grouping commas removed: "2,500,000" gives 2500000 and "0." gives 0.
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                        }
                     }
                     EdtSearchTaPrice.addTextChangedListener(this);
                     return;
@@ -306,12 +305,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-                    Toast.makeText(getApplicationContext(), obj, Toast.LENGTH_LONG);
-                }
                 try {
                     EdtSearchAzPrice.removeTextChangedListener(this);
                     String value = EdtSearchAzPrice.getText().toString();
@@ -326,6 +319,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!value.equals(""))
                             EdtSearchAzPrice.setText(NumToMoney.getDecimalFormattedString(str));
                         EdtSearchAzPrice.setSelection(EdtSearchAzPrice.getText().toString().length());
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            Toast.makeText(getApplicationContext(), obj, Toast.LENGTH_LONG).show();
+                        }
                     }
                     EdtSearchAzPrice.addTextChangedListener(this);
                     return;
@@ -349,11 +347,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-                }
                 try {
                     EdtSearchTaRahn.removeTextChangedListener(this);
                     String value = EdtSearchTaRahn.getText().toString();
@@ -368,6 +361,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!value.equals(""))
                             EdtSearchTaRahn.setText(NumToMoney.getDecimalFormattedString(str));
                         EdtSearchTaRahn.setSelection(EdtSearchTaRahn.getText().toString().length());
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                        }
                     }
                     EdtSearchTaRahn.addTextChangedListener(this);
                     return;
@@ -391,11 +388,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-                }
                 try {
                     EdtSearchAzRahn.removeTextChangedListener(this);
                     String value = EdtSearchAzRahn.getText().toString();
@@ -410,6 +402,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!value.equals(""))
                             EdtSearchAzRahn.setText(NumToMoney.getDecimalFormattedString(str));
                         EdtSearchAzRahn.setSelection(EdtSearchAzRahn.getText().toString().length());
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                        }
                     }
                     EdtSearchAzRahn.addTextChangedListener(this);
                     return;
@@ -433,11 +429,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-                }
                 try {
                     EdtSearchTaEjare.removeTextChangedListener(this);
                     String value = EdtSearchTaEjare.getText().toString();
@@ -452,6 +443,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!value.equals(""))
                             EdtSearchTaEjare.setText(NumToMoney.getDecimalFormattedString(str));
                         EdtSearchTaEjare.setSelection(EdtSearchTaEjare.getText().toString().length());
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                        }
                     }
                     EdtSearchTaEjare.addTextChangedListener(this);
                     return;
@@ -475,12 +470,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord numberToWord = new PersianNumberToWord();
-                    String d = s.toString().replace(",", "");
-                    String obj = numberToWord.onWork(new BigDecimal(d), "تومان");
-
-                }
                 try {
                     EdtSearchAzEjare.removeTextChangedListener(this);
                     String value = EdtSearchAzEjare.getText().toString();
@@ -495,6 +484,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!value.equals(""))
                             EdtSearchAzEjare.setText(NumToMoney.getDecimalFormattedString(str));
                         EdtSearchAzEjare.setSelection(EdtSearchAzEjare.getText().toString().length());
+                        if (!str.equals("")) {
+                            PersianNumberToWord numberToWord = new PersianNumberToWord();
+                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                        }
                     }
                     EdtSearchAzEjare.addTextChangedListener(this);
                     return;
@@ -776,56 +769,58 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String tedad = EdtSearchTedadOtagh.getText().toString().trim();
         long PriceAz;
         // A blank field counts as 0. Grouping commas are stripped before parsing, so "1,500,000"
-        // becomes 1500000.
+        // becomes 1500000. This runs before the fields' "0." rewrite, so the "0" put in front
+        // reads a decimal point as that rewrite does: "." gives 0 and "1.5" gives 1.
         if (EdtSearchAzPrice.getText().toString().trim().replace(",", "").equals("")) {
             PriceAz = 0;
         } else {
-            PriceAz = Long.parseLong(EdtSearchAzPrice.getText().toString().trim().replace(",", ""));
+            PriceAz = new BigDecimal("0" + EdtSearchAzPrice.getText().toString().trim().replace(",", "")).longValue();
         }
         long PriceTa;
         if (EdtSearchTaPrice.getText().toString().trim().replace(",", "").equals("")) {
             PriceTa = 0;
         } else {
-            PriceTa = Long.parseLong(EdtSearchTaPrice.getText().toString().trim().replace(",", ""));
+            PriceTa = new BigDecimal("0" + EdtSearchTaPrice.getText().toString().trim().replace(",", "")).longValue();
         }
         long rahnAz;
         if (EdtSearchAzRahn.getText().toString().trim().replace(",", "").equals("")) {
             rahnAz = 0;
         } else {
-            rahnAz = Long.parseLong(EdtSearchAzRahn.getText().toString().trim().replace(",", ""));
+            rahnAz = new BigDecimal("0" + EdtSearchAzRahn.getText().toString().trim().replace(",", "")).longValue();
         }
         long rahnTa;
         if (EdtSearchTaRahn.getText().toString().trim().replace(",", "").equals("")) {
             rahnTa = 0;
         } else {
-            rahnTa = Long.parseLong(EdtSearchTaRahn.getText().toString().trim().replace(",", ""));
+            rahnTa = new BigDecimal("0" + EdtSearchTaRahn.getText().toString().trim().replace(",", "")).longValue();
         }
         long ejareAz;
         if (EdtSearchAzEjare.getText().toString().trim().replace(",", "").equals("")) {
             ejareAz = 0;
         } else {
-            ejareAz = Long.parseLong(EdtSearchAzEjare.getText().toString().trim().replace(",", ""));
+            ejareAz = new BigDecimal("0" + EdtSearchAzEjare.getText().toString().trim().replace(",", "")).longValue();
         }
         long ejareTa;
         if (EdtSearchTaEjare.getText().toString().trim().replace(",", "").equals("")) {
             ejareTa = 0;
         } else {
-            ejareTa = Long.parseLong(EdtSearchTaEjare.getText().toString().trim().replace(",", ""));
+            ejareTa = new BigDecimal("0" + EdtSearchTaEjare.getText().toString().trim().replace(",", "")).longValue();
         }
 
         double MetrAz;
-        // Area fields are parsed without stripping commas. Blank means 0.0.
+        // Area fields are parsed without stripping commas. Blank means 0.0, and with the "0" in
+        // front a lone "." (a decimal being typed) means 0.0 too.
         if (EdtSearchAzMetraj.getText().toString().trim().equals("")) {
             MetrAz = 0.0;
         } else {
-            MetrAz = Double.parseDouble(EdtSearchAzMetraj.getText().toString().trim());
+            MetrAz = Double.parseDouble("0" + EdtSearchAzMetraj.getText().toString().trim());
         }
 
         double MetrTa;
         if (EdtSearchTaMetraj.getText().toString().trim().equals("")) {
             MetrTa = 0.0;
         } else {
-            MetrTa = Double.parseDouble(EdtSearchTaMetraj.getText().toString().trim());
+            MetrTa = Double.parseDouble("0" + EdtSearchTaMetraj.getText().toString().trim());
         }
         String NoeMelk = "";
         // getSelectedItem returns null when the spinner has no items, and the toString failure is

@@ -139,4 +139,12 @@ public class SplashActivity extends AppCompatActivity {
 		splashTread.start();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Back (or the system) closed the splash during the wait: the interrupt ends the sleep, and
+		// the thread then opens nothing.
+		splashTread.interrupt();
+	}
 }

@@ -18,6 +18,7 @@ import com.example.user_lyanaa.Search.ShowDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -55,6 +56,9 @@ public class BrowseTest extends AppTestBase {
         Parametr.ItemMoamele = Parametr.ItemNoe = Parametr.ItemCity = Parametr.ItemSareresid = Parametr.ItemSahmieab = "";
         Parametr.ItemGarmayesh = Parametr.ItemSarmayesh = Parametr.ItemKabinet = Parametr.ItemNoeKaf = "";
         Parametr.ItemNoeJadeh = Parametr.ItemNama = Parametr.ItemJahatnoor = "";
+        ActivityController<SplashActivity> closed = Robolectric.buildActivity(SplashActivity.class).setup();
+        closed.get().onBackPressed(); // Back during the wait: this one opens nothing afterwards
+        closed.pause().stop().destroy();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // Each task sets its list before its reply text.
         waitUntil(() -> Stream.of(Parametr.ItemMoamele, Parametr.ItemNoe, Parametr.ItemCity, Parametr.ItemSareresid,
@@ -84,6 +88,7 @@ public class BrowseTest extends AppTestBase {
         Intent wait = awaitStarted(splash);
         assertEquals(ActivityWaitSearch.class.getName(), wait.getComponent().getClassName());
         waitUntil(splash::isFinishing); // the splash thread finishes it right after the start
+        assertNull(nextStarted(closed.get()));
         ActivityWaitSearch waiting = launch(ActivityWaitSearch.class, wait);
         Intent main = awaitStarted(waiting);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -104,6 +109,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("1,000,000,000", ((TextView) rent.findViewById(R.id.TxtRahnPrice)).getText().toString());
         assertEquals("40,000,000", ((TextView) rent.findViewById(R.id.TxtPricEjare)).getText().toString());
         assertEquals(View.GONE, rent.findViewById(R.id.LinearSearchPriceMetr).getVisibility());
+        assertNull(list.getAdapter().getView(2, sale, list).getBackground()); // a sale row recycled for rent
 
         String id = register(this, "noe", "اداری", "metraj", "60", "gheimatkol", "900,000,000", "bolforoosh", "1",
                 "bolrahn", "0", "bolmoaveze", "0", "bolpish", "0", "showsite", "1");

@@ -81,6 +81,8 @@ public class SearchFilterTest extends AppTestBase {
     @Test
     public void areaRoomsRegionAndType() throws Exception {
         main = openListings();
+        ((EditText) main.findViewById(R.id.EdtSearchAzMetrajAparteman)).getText().append('.'); // a decimal begun: 0
+        shows("6", "5", "2", "1");
         type(R.id.EdtSearchAzMetrajAparteman, "100");
         type(R.id.EdtSearchTaMetrajAparteman, "250");
         shows("2", "1");
@@ -135,6 +137,20 @@ public class SearchFilterTest extends AppTestBase {
             assertEquals(9, field.getSelectionStart());
             field.setText("05"); // a leading zero clears the field
             assertEquals("", field.getText().toString());
+            field.getText().append(','); // so does a lone comma
+            assertEquals("", field.getText().toString());
         }
+    }
+
+    @Test
+    public void aListingPricedWithADecimalPointStaysInTheResults() throws Exception {
+        // The forms' price fields take any text and keep "2.5" as typed.
+        String odd = register(this, "noe", "زمین", "metraj", "100", "gheimatkol", "2.5", "bolforoosh", "1",
+                "bolrahn", "0", "bolmoaveze", "0", "bolpish", "0", "showsite", "1");
+        main = openListings();
+        click(R.id.TxtNoeMoameleSearchForoosh);
+        shows(odd, "6", "1");
+        type(R.id.EdtSearchAzPriceAparteman, "3");
+        shows("6", "1");
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.user_lyanaa.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,19 +122,26 @@ public class ListViewParametr extends BaseAdapter {
             holder.Code.setText(worldParametrs.get(position).getId());
 
             // The exact match is tested before the substring match, so this value takes the first
-            // branch even if it also contains the second one. Items matching neither branch set no
-            // visibility or background here. Their row keeps whatever the recycled view held from
-            // the item it last showed.
+            // branch even if it also contains the second one. Every branch sets the three price
+            // sections and the background, so a recycled row keeps nothing of the item it last
+            // showed; items matching neither branch get the layout's own look.
             if (worldParametrs.get(position).getNoeMoamele().equals("رهن و اجاره")){
                 holder.LinearsearchEjarePrice.setVisibility(View.VISIBLE);
                 holder.LinearsearchRahnPrice.setVisibility(View.VISIBLE);
                 holder.LinearSearchPriceMetr.setVisibility(View.GONE);
+                holder.LinearMelk.setBackgroundResource(0);
             }
             else if (worldParametrs.get(position).getNoeMoamele().contains("فروش")){
                 holder.LinearsearchEjarePrice.setVisibility(View.GONE);
                 holder.LinearsearchRahnPrice.setVisibility(View.GONE);
                 holder.LinearSearchPriceMetr.setVisibility(View.VISIBLE);
                 holder.LinearMelk.setBackgroundResource(R.drawable.custom_linear_foroosh);
+            }
+            else {
+                holder.LinearsearchEjarePrice.setVisibility(View.GONE);
+                holder.LinearsearchRahnPrice.setVisibility(View.GONE);
+                holder.LinearSearchPriceMetr.setVisibility(View.VISIBLE);
+                holder.LinearMelk.setBackgroundResource(0);
             }
         }
         catch (Exception e){
@@ -365,26 +373,25 @@ public class ListViewParametr extends BaseAdapter {
                 double getEjare = 0l;
 
                 // An empty field counts as 0, so with a lower bound of 0 such items still pass.
-                // Commas are removed before parsing, so "1,250,000" becomes 1250000. Any other
-                // non-numeric text throws NumberFormatException, which is not caught here and
-                // reaches the caller with the list already cleared.
+                // number() removes commas, so "1,250,000" becomes 1250000 and an area "1,200"
+                // 1200, reads "2.5" as 2.5 and counts other text as 0, as an empty field.
                 if ( ! wp. getPricetotal().equals("")){
-                    getPrice = Long.parseLong(wp. getPricetotal().replace(",",""));
+                    getPrice = (long) number(wp. getPricetotal());
                 }
                 if ( ! wp. getMasahat().equals("")){
-                    getMasahat = Double.parseDouble(wp. getMasahat());
+                    getMasahat = number(wp. getMasahat());
                 }
                 if ( ! wp. getPricerecieive().equals("")){
-                    mRahn = Long.parseLong(wp. getPricerecieive().trim().replace(",",""));
+                    mRahn = (long) number(wp. getPricerecieive());
                 }
                 if ( ! wp. getPricepaiment().trim().equals("")){
-                    mPardakhti = Long.parseLong(wp. getPricepaiment().trim().replace(",",""));
+                    mPardakhti = (long) number(wp. getPricepaiment());
                 }
                 if ( ! wp. getRahnPrice().equals("")){
-                    getRahn = Long.parseLong(wp. getRahnPrice().replace(",",""));
+                    getRahn = number(wp. getRahnPrice());
                 }
                 if ( ! wp. getEjarePrice().equals("")){
-                    getEjare = Long.parseLong(wp. getEjarePrice().replace(",",""));
+                    getEjare = number(wp. getEjarePrice());
                 }
 
                 // Every text criterion uses contains, so an empty filter string matches every
@@ -413,5 +420,15 @@ public class ListViewParametr extends BaseAdapter {
         }
         // Tells the attached list to redraw after the contents were replaced.
         notifyDataSetChanged();
+    }
+
+    // A number of a listing as the server holds it, commas and spaces removed; text that is no
+    // number gives 0, so one listing cannot stop filterAll after it has cleared the list.
+    private static double number(String text) {
+        try {
+            return new BigDecimal(text.trim().replace(",","")).doubleValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
