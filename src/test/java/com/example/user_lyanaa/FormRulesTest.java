@@ -16,8 +16,11 @@ import android.widget.Spinner;
 
 import com.example.user_lyanaa.Login.Main_User;
 import com.example.user_lyanaa.Regbuild.Activity_AddAparteman;
+import com.example.user_lyanaa.Regbuild.Activity_AddBagh;
 import com.example.user_lyanaa.Regbuild.Activity_AddEdari;
+import com.example.user_lyanaa.Regbuild.Activity_AddTejari;
 import com.example.user_lyanaa.Regbuild.Activity_AddVilayi;
+import com.example.user_lyanaa.Regbuild.Activity_AddZamin;
 import com.example.user_lyanaa.Regbuild.Activity_Film;
 import com.example.user_lyanaa.Regbuild.RegBuild;
 
@@ -131,6 +134,26 @@ public class FormRulesTest extends AppTestBase {
     }
 
     @Test
+    public void amountFieldsOfEveryFormTurnALonePointIntoZeroPoint() throws Exception {
+        loadLookups();
+        int[] fields = {R.id.EdtPardakhti, R.id.EdtDaryafti, R.id.EdtRahnPrice, R.id.EdtEjarePrice, R.id.EdtGheimatKol,
+                R.id.EdtMetrPrice, R.id.EdtMetr};
+        for (Class<? extends Activity> form : Arrays.<Class<? extends Activity>>asList(Activity_AddAparteman.class,
+                Activity_AddBagh.class, Activity_AddEdari.class, Activity_AddTejari.class, Activity_AddZamin.class)) {
+            Activity a = launch(form, new Intent().putExtra("noemoamele", "فروش"));
+            for (int id : fields) {
+                // The garden form has no price per metre, and its area field no watcher.
+                if (a.findViewById(id) == null || form == Activity_AddBagh.class && id == R.id.EdtMetr) continue;
+                type(a, id, ".");
+                assertEquals(form.getSimpleName(), "0.", text(a, id));
+                type(a, id, "0.5");
+                assertEquals("0.5", text(a, id));
+                assertEquals("پنج دهم تومان", toast());
+            }
+        }
+    }
+
+    @Test
     public void preSaleDeliveryMonthWrapsIntoNextYears() throws Exception {
         loadLookups();
         Activity_AddAparteman a = launch(Activity_AddAparteman.class, new Intent().putExtra("noemoamele", "پیش فروش"));
@@ -148,6 +171,19 @@ public class FormRulesTest extends AppTestBase {
             assertEquals(expected, pref("MyPref").getString("datepish", null));
         }
         assertEquals("30", text(a, R.id.EdtPishForooshMonth));
+    }
+
+    @Test
+    public void apartmentFormConfirmsWhenHeatingListCouldNotLoad() throws Exception {
+        loadLookups();
+        Parametr.ItemGarmayesh = ""; // the heating list failed to load at start-up
+        Activity_AddAparteman a = launch(Activity_AddAparteman.class, new Intent().putExtra("noemoamele", "فروش"));
+        waitForAdapter(a, R.id.SpNama);
+        type(a, R.id.EdtMetr, "90");
+        click(a, R.id.RegisterFinalAparteman);
+        confirmLatestDialog();
+        awaitStartedOf(a, RegisterFinal.class);
+        assertEquals("", pref("MyPref").getString("garmayesh", null));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
     TextView MoedTahvil;
     PersianCalendar pc;
     int PishRun=0;
+    Timer timer;
 
     /**
      * Wraps the base context with Calligraphy so the custom fonts it manages apply to this
@@ -226,21 +227,19 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     // The watcher is detached before any setText. setText fires afterTextChanged
                     // again, which would re-enter this method on every rewrite.
                     EdtPardakhti.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtPardakhti.getText().toString();
 
@@ -287,19 +286,17 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtDaryafti.getText().toString();
 
@@ -340,19 +337,17 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtEjarePrice.getText().toString();
 
@@ -392,19 +387,17 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtRahnPrice.getText().toString();
 
@@ -444,19 +437,17 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtGheimatKol.getText().toString();
 
@@ -497,19 +488,17 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
-
-
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtMetrPrice.getText().toString();
 
@@ -564,18 +553,16 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (! s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String s2 = s.toString().replace(",","");
-                    BigDecimal b = new BigDecimal(s2);
-                    String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                }
-
-
                 try {
                     EdtMetr.removeTextChangedListener(this);
+                    if (! s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String s2 = s.toString().replace(",","");
+                        BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
+                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    }
 
                     String value = EdtMetr.getText().toString();
 
@@ -626,7 +613,7 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
         // spinners and cancels itself. The check and the spinner setup run through runOnUiThread
         // because TimerTask runs on a background thread and views may only be touched on the UI
         // thread.
-        final Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -649,6 +636,14 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
 
             }
         }, 1, 1000);
+    }
+
+    // The polling timer is kept in a field so that leaving the screen before the lookups load
+    // stops it; otherwise it would keep firing and hold on to this activity.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
@@ -708,8 +703,8 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                                 // of months entered. A sum above 12 wraps into the following
                                 // years. Example: month 10 plus 5 months gives 15, so the month
                                 // becomes 3 and the year goes up by 1. Month 4 plus 30 gives 34,
-                                // so the month becomes 10 and the year goes up by 2. Only sums up
-                                // to 48 are wrapped by these branches.
+                                // so the month becomes 10 and the year goes up by 2. Sums above 48
+                                // wrap the same way, a year for each further 12 months.
                                 int PishJameMahPersian= PishMon+Mon;
                                 if(PishJameMahPersian>12 && PishJameMahPersian<=24){
                                     int mah=PishJameMahPersian-12;
@@ -727,6 +722,12 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                                     int mah=PishJameMahPersian-36;
                                     PishJameMahPersian=mah;
                                     int Sal=Integer.parseInt(DateSplite[0])+3;
+                                    DateSplite[0]=String.valueOf(Sal);
+                                }
+                                else if (PishJameMahPersian>48){
+                                    int mah=(PishJameMahPersian-1)%12+1;
+                                    int Sal=Integer.parseInt(DateSplite[0])+(PishJameMahPersian-1)/12;
+                                    PishJameMahPersian=mah;
                                     DateSplite[0]=String.valueOf(Sal);
                                 }
                                 // The month is zero-padded to two digits. For example, month 3 is
@@ -789,13 +790,15 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                             editor.putString("tedadparking", EdtTedadParking.getText().toString().trim());
                             // getSelectedItem is only non-null once the spinner has an adapter
                             // with at least one entry. Confirming before the polling timer has
-                            // filled the spinners, or with an empty list, fails here.
+                            // filled the spinners, or with an empty list, fails here. The heating
+                            // list is empty when ItemGarmayesh could not be read, so a missing
+                            // heating choice is saved as "".
                             editor.putString("nama", SpNama.getSelectedItem().toString().trim());
                             editor.putString("desc", EdtDesc.getText().toString().trim());
                             editor.putString("kabinet", SpKabinet.getSelectedItem().toString().trim());
                             editor.putString("noekaf",SpNoeKaf.getSelectedItem().toString().trim());
                             editor.putString("sarmayesh",SpSystemSarmayesh.getSelectedItem().toString().trim());
-                            editor.putString("garmayesh",SpSystemGarmayesh.getSelectedItem().toString().trim());
+                            editor.putString("garmayesh",SpSystemGarmayesh.getSelectedItem()==null ? "" : SpSystemGarmayesh.getSelectedItem().toString().trim());
                             editor.putString("wc", Wc);
                             editor.putString("teras", Teras);
                             editor.putString("anbar", Anbari);

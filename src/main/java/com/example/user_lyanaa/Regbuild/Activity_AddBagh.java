@@ -117,7 +117,8 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
         externalFont = Typeface.createFromAsset(getAssets(), "fonts/yekan.ttf");
         preferences = G.mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Fill the spinners before any handler can run. onClick reads getSelectedItem() from each
-        // one, so an empty spinner would make that call return null and throw.
+        // one, so an empty spinner would make that call return null and throw. Only the heating
+        // list, empty when ItemGarmayesh could not be read, is saved as "" then.
         noejadeh();
         garmayesh();
         sarmayesh();
@@ -163,23 +164,23 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Commas are stripped before parsing, so "1,250,000" is read as 1250000. This
-                // parse is outside the try below, so input BigDecimal cannot read is not caught
-                // here.
-                if (!editable.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String str = editable.toString();
-                    String dateWithoutComma = str.replace(",", "");
-                    BigDecimal number = new BigDecimal(dateWithoutComma);
-                    String finalString = persianNumberToWord.onWork(number, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
+                // Commas are stripped before parsing, so "1,250,000" is read as 1250000, and a
+                // leading "." is read as "0.". This parse is inside the try below, so input
+                // BigDecimal cannot read is caught there.
                 try {
                     // Detach first, because the setText calls below would otherwise fire
                     // afterTextChanged again and recurse without end.
                     EdtPardakhti.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String str = editable.toString();
+                        String dateWithoutComma = str.replace(",", "");
+                        BigDecimal number = new BigDecimal(dateWithoutComma.startsWith(".") ? "0" + dateWithoutComma : dateWithoutComma);
+                        String finalString = persianNumberToWord.onWork(number, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String value = EdtPardakhti.getText().toString();
                     if (value != null && !value.equals("")) {
                         // A leading "." becomes "0.", so ".5" is replaced by "0." and the rest of
@@ -222,18 +223,18 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String str = editable.toString();
-                    String dateWithoutComma = str.replace(",", "");
-                    BigDecimal number = new BigDecimal(dateWithoutComma);
-                    String finalString = persianNumberToWord.onWork(number, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String str = editable.toString();
+                        String dateWithoutComma = str.replace(",", "");
+                        BigDecimal number = new BigDecimal(dateWithoutComma.startsWith(".") ? "0" + dateWithoutComma : dateWithoutComma);
+                        String finalString = persianNumberToWord.onWork(number, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String value = EdtDaryafti.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")){
@@ -268,18 +269,18 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String str = editable.toString();
-                    String dateWithoutComma = str.replace(",", "");
-                    BigDecimal number = new BigDecimal(dateWithoutComma);
-                    String finalString = persianNumberToWord.onWork(number, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String str = editable.toString();
+                        String dateWithoutComma = str.replace(",", "");
+                        BigDecimal number = new BigDecimal(dateWithoutComma.startsWith(".") ? "0" + dateWithoutComma : dateWithoutComma);
+                        String finalString = persianNumberToWord.onWork(number, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String value = EdtEjarePrice.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")){
@@ -314,18 +315,18 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String str = editable.toString();
-                    String dateWithoutComma = str.replace(",", "");
-                    BigDecimal number = new BigDecimal(dateWithoutComma);
-                    String finalString = persianNumberToWord.onWork(number, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String str = editable.toString();
+                        String dateWithoutComma = str.replace(",", "");
+                        BigDecimal number = new BigDecimal(dateWithoutComma.startsWith(".") ? "0" + dateWithoutComma : dateWithoutComma);
+                        String finalString = persianNumberToWord.onWork(number, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String value = EdtRahnPrice.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")){
@@ -360,18 +361,18 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String str = editable.toString();
-                    String dateWithoutComma = str.replace(",", "");
-                    BigDecimal number = new BigDecimal(dateWithoutComma);
-                    String finalString = persianNumberToWord.onWork(number, "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String str = editable.toString();
+                        String dateWithoutComma = str.replace(",", "");
+                        BigDecimal number = new BigDecimal(dateWithoutComma.startsWith(".") ? "0" + dateWithoutComma : dateWithoutComma);
+                        String finalString = persianNumberToWord.onWork(number, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), finalString, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String value = EdtGheimatKol.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")){
@@ -446,8 +447,9 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
                                     // month 10 plus 5 months gives 15.
                                     int m = Integer.parseInt(EdtPishForooshMonth.getText().toString()) + n;
                                     // Totals from 13 to 48 roll over into the next one to three
-                                    // years. For example, 15 becomes month 3 of the following
-                                    // year, and 30 becomes month 6 two years on.
+                                    // years, larger ones into as many years as they span. For
+                                    // example, 15 becomes month 3 of the following year, and 30
+                                    // becomes month 6 two years on.
                                     if (m > 12 && m <= 24) {
                                         m = m - 12;
                                         int l = Integer.parseInt(DateSplite[0]) + 1;
@@ -459,6 +461,10 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
                                     } else if (m > 36 && m <= 48) {
                                         m = m - 36;
                                         int l = Integer.parseInt(DateSplite[0]) + 3;
+                                        DateSplite[0] = String.valueOf(l);
+                                    } else if (m > 48) {
+                                        int l = Integer.parseInt(DateSplite[0]) + (m - 1) / 12;
+                                        m = (m - 1) % 12 + 1;
                                         DateSplite[0] = String.valueOf(l);
                                     }
                                     // The month is zero-padded to two digits, so 3 is written as
@@ -501,7 +507,7 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
                                 editor.putString("kabinet", SpKabinet.getSelectedItem().toString());
                                 editor.putString("noekaf", SpNoeKaf.getSelectedItem().toString());
                                 editor.putString("sarmayesh", SpSystemSarmayesh.getSelectedItem().toString());
-                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem().toString());
+                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem() == null ? "" : SpSystemGarmayesh.getSelectedItem().toString());
                                 editor.putString("noejadeh", SpnoeJadeh.getSelectedItem().toString());
                                 editor.putString("sahmieab", SpSahmieAb.getSelectedItem().toString());
                                 editor.putString("desc", EdtDesc.getText().toString().trim());

@@ -72,6 +72,7 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
      */
     int PishRun = 0;
     String Anbari, Teras, Wc, Asansor;
+    Timer timer;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -205,21 +206,21 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                 // Every non-empty edit shows the amount in words. Commas are removed first because
                 // BigDecimal cannot parse them. This runs before the formatting below, on the text
                 // exactly as it stands after the edit.
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     // Detach before rewriting the text. Each setText below fires this field's
                     // watchers again, and with this watcher still attached every rewrite would
                     // re-enter afterTextChanged. The watcher is re-attached on both the normal
                     // path and the exception path.
                     EdtPardakhti.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtPardakhti.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -276,17 +277,17 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtDaryafti.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -334,17 +335,17 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtEjarePrice.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -391,17 +392,17 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtRahnPrice.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -450,17 +451,17 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtGheimatKol.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -509,17 +510,17 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
                     String originalString = EdtMetrPrice.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -585,14 +586,14 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String S1 = s.toString();
-                    String S2 = S1.replace(",", "");
-                    String P = persianNumberToWord.onWork(new BigDecimal(S2), "تومان");
-                }
                 try {
                     EdtMetr.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String S1 = s.toString();
+                        String S2 = S1.replace(",", "");
+                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                    }
                     String originalString = EdtMetr.getText()
                             .toString();
                     if (originalString != null && !originalString.equals("")) {
@@ -658,7 +659,7 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
         dialog.show();
 
         // poll every second until the spinner data has been loaded
-        final Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsync = new TimerTask() {
             @Override
             public void run() {
@@ -688,6 +689,14 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
         timer.scheduleAtFixedRate(doAsync, 1, 1000);
 
     }// end of onCreat
+
+    // The polling timer is kept in a field so that leaving the screen before the lookups load
+    // stops it; otherwise it would keep firing and hold on to this activity.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
@@ -803,7 +812,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                                     int M = Integer.parseInt(EdtPishForooshMonth.getText().toString());
                                     int MTotal = M + m;
                                     // Totals from 13 to 48 are folded back into 1–12, adding one
-                                    // to three years to the year part.
+                                    // to three years to the year part; larger totals add a year
+                                    // for each further 12 months.
                                     if (MTotal > 12 && MTotal <= 24) {
                                         MTotal = MTotal - 12;
                                         int y = Integer.parseInt(DateSplite[0]) + 1;
@@ -815,6 +825,10 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                                     } else if (MTotal > 36 && MTotal <= 48) {
                                         MTotal = MTotal - 36;
                                         int y = Integer.parseInt(DateSplite[0]) + 3;
+                                        DateSplite[0] = String.valueOf(y);
+                                    } else if (MTotal > 48) {
+                                        int y = Integer.parseInt(DateSplite[0]) + (MTotal - 1) / 12;
+                                        MTotal = (MTotal - 1) % 12 + 1;
                                         DateSplite[0] = String.valueOf(y);
                                     }
 
@@ -898,13 +912,14 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                                 editor.putString("tedadparking", EdtTedadParking.getText().toString().trim());
                                 // getSelectedItem reads from adapters that are set only by the
                                 // timer pass in onCreate. Registering therefore relies on that
-                                // pass having run.
+                                // pass having run. The heating list is empty when ItemGarmayesh
+                                // could not be read, so a missing heating choice is saved as "".
                                 editor.putString("nama", SpNama.getSelectedItem().toString().trim());
                                 editor.putString("desc", EdtDesc.getText().toString().trim());
                                 editor.putString("kabinet", SpKabinet.getSelectedItem().toString().trim());
                                 editor.putString("noekaf", SpNoeKaf.getSelectedItem().toString().trim());
                                 editor.putString("sarmayesh", SpSystemSarmayesh.getSelectedItem().toString().trim());
-                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem().toString().trim());
+                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem() == null ? "" : SpSystemGarmayesh.getSelectedItem().toString().trim());
                                 editor.putString("wc", Wc);
                                 editor.putString("teras", Teras);
                                 editor.putString("anbar", Anbari);

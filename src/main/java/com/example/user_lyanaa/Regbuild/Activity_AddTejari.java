@@ -60,6 +60,7 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
     CheckBox ChkMoavezeBaghVila,ChkMoavezeApartemanan,ChkMoavezeVilayi,ChkMoavezeEdari,ChkMoavezeTejari,ChkMoavezeZamin;
     Button RegisterFinalAparteman,BtnFilmAx;
     int PishRun=0;
+    Timer timer;
     TextView MoedTahvil;
     ArrayAdapter<String> adapter;
     String Anbari ,Teras,Asansor,Wc;
@@ -199,22 +200,22 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
             public void afterTextChanged(Editable editable) {
                 // Each non-empty edit shows the amount in Persian words in a toast at the top.
                 // Commas are removed first because the field holds grouped text.
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     // setText below fires this watcher again, so it is detached first and
                     // reattached on both the normal and the exception path. Without this, every
                     // reformat would re-enter the watcher.
                     EdtPardakhti.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtPardakhti.getText().toString();
                     if (value != null && !value.equals("")) {
                         // A leading "." becomes "0.". Text that starts with "0" but not "0." is
@@ -257,19 +258,19 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtDaryafti.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -304,19 +305,19 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtEjarePrice.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -351,19 +352,19 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtRahnPrice.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -397,19 +398,19 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtGheimatKol.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -445,19 +446,19 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-
-                    toast.show();
-                }
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+
+                        toast.show();
+                    }
                     String value = EdtMetrPrice.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -504,17 +505,17 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!editable.toString().equals("")){
-                    PersianNumberToWord englishToFarsi=new PersianNumberToWord();
-                    String adad=editable.toString();
-                    String sss=adad.replace(",","");
-                    BigDecimal BigVar=new BigDecimal(sss);
-                    String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
-                    Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
-                }
                 try {
                     EdtMetr.removeTextChangedListener(this);
+                    if (!editable.toString().equals("")){
+                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
+                        String adad=editable.toString();
+                        String sss=adad.replace(",","");
+                        BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
+                        String tartibAdadi=PersianNumberToWord.onWork(BigVar,"تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(),tartibAdadi,Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
+                    }
                     String value = EdtMetr.getText().toString();
                     if (value != null && !value.equals("")) {
                         if (value.startsWith(".")) {
@@ -566,7 +567,7 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
         dialog.setMessage("لطفا منتظر بمانید");
         dialog.show();
         // poll every second until the spinner data has been loaded
-        final Timer timer=new Timer();
+        timer=new Timer();
         // The TimerTask runs on the timer's own thread, so the dialog and spinner work is posted
         // with runOnUiThread.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -594,6 +595,14 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
             }
         },1,1000);
 
+    }
+
+    // The polling timer is kept in a field so that leaving the screen before the lookups load
+    // stops it; otherwise it would keep firing and hold on to this activity.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -699,9 +708,9 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                                     String[] SplitDate=pcy.split("/");
                                     int month= Integer.parseInt(SplitDate[1]);
                                     int sum=month+Integer.parseInt(EdtPishForooshMonth.getText().toString().trim());
-                                    // Months past 12 roll over into later years, up to 48 months
-                                    // ahead, and the day is kept. Example: month 10 plus 5 months
-                                    // gives 15, stored as month 03 of the next year.
+                                    // Months past 12 roll over into later years, a year for each
+                                    // 12 months, and the day is kept. Example: month 10 plus 5
+                                    // months gives 15, stored as month 03 of the next year.
                                     if (sum>12&&sum<=24){
                                         sum=sum-12;
                                         int year= Integer.parseInt(SplitDate[0])+1;
@@ -715,6 +724,11 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                                     }else if (sum>36&&sum<=48){
                                         sum=sum-36;
                                         int year= Integer.parseInt(SplitDate[0])+3;
+                                        String a=String.valueOf(year);
+                                        SplitDate[0]=a;
+                                    }else if (sum>48){
+                                        int year= Integer.parseInt(SplitDate[0])+(sum-1)/12;
+                                        sum=(sum-1)%12+1;
                                         String a=String.valueOf(year);
                                         SplitDate[0]=a;
                                     }
@@ -814,13 +828,15 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
 
                                 // getSelectedItem returns null on a spinner with no adapter or no
                                 // items, so confirming relies on the poll in onCreate having
-                                // filled the spinners.
+                                // filled the spinners. The heating list is empty when
+                                // ItemGarmayesh could not be read, so a missing heating choice is
+                                // saved as "".
                                 editor.putString("nama", SpNama.getSelectedItem().toString().trim());
                                 editor.putString("desc", EdtDesc.getText().toString().trim());
                                 editor.putString("kabinet", SpKabinet.getSelectedItem().toString().trim());
                                 editor.putString("noekaf", SpNoeKaf.getSelectedItem().toString().trim());
                                 editor.putString("sarmayesh", SpSystemSarmayesh.getSelectedItem().toString().trim());
-                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem().toString().trim());
+                                editor.putString("garmayesh", SpSystemGarmayesh.getSelectedItem() == null ? "" : SpSystemGarmayesh.getSelectedItem().toString().trim());
 
                                 editor.putString("wc", Wc);
                                 editor.putString("teras", Teras);

@@ -71,6 +71,7 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
      * computes "datepish" only when this is above 0 and stores "" otherwise.
      */
     int PishRun = 0;
+    Timer timer;
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -218,23 +219,23 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
                 // Runs on every change, before the field is reformatted. Commas from earlier
                 // formatting are stripped so BigDecimal gets plain digits, and the amount is shown
                 // as words in a top-centred toast.
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     // Detached first because the setText calls below would otherwise fire this
                     // watcher again and recurse. It is re-attached both at the end of the try and
                     // in the catch, so the field never stays without its watcher.
                     EdtPardakhti.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     // The branches below test this snapshot rather than the live text, so the
                     // second check still sees the original value after the first setText.
@@ -289,20 +290,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtDaryafti.getText().toString();
 
@@ -346,20 +347,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtEjarePrice.getText().toString();
 
@@ -404,20 +405,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtRahnPrice.getText().toString();
 
@@ -463,20 +464,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtGheimatKol.getText().toString();
 
@@ -519,20 +520,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtMetrPrice.getText().toString();
 
@@ -596,20 +597,20 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!s.toString().equals("")) {
-                    PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
-                    String input = s.toString();
-                    input = input.replace(",", "");
-                    BigDecimal bd = new BigDecimal(input);
-
-                    String word = persianNumberToWord.onWork(bd, "تومان");
-
-                    Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    toast.show();
-                }
                 try {
                     EdtMetr.removeTextChangedListener(this);
+                    if (!s.toString().equals("")) {
+                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
+                        String input = s.toString();
+                        input = input.replace(",", "");
+                        BigDecimal bd = new BigDecimal(input.startsWith(".") ? "0" + input : input);
+
+                        String word = persianNumberToWord.onWork(bd, "تومان");
+
+                        Toast toast = Toast.makeText(getApplicationContext(), word, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        toast.show();
+                    }
 
                     String value = EdtMetr.getText().toString();
 
@@ -673,7 +674,7 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
         final ProgressDialog dialog = new ProgressDialog(Activity_AddZamin.this);
         dialog.setMessage("لطفا منتظر بمانید");
         dialog.show();
-        final Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -694,6 +695,14 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
         // First check after 1 ms, then once every 1000 ms.
         timer.scheduleAtFixedRate(timerTask, 1, 1000);
 
+    }
+
+    // The polling timer is kept in a field so that leaving the screen before the lookups load
+    // stops it; otherwise it would keep firing and hold on to this activity.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -861,6 +870,12 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
                                             else if (i > 36 && i<=48) {
                                                 int j = i - 36;
                                                 int year = Integer.parseInt(DateSplite[0]) + 3;
+                                                DateSplite[0] = String.valueOf(year);
+                                                dateMonthYear = DateSplite[0] + "/" + String.format("%02d", j) + "/" + DateSplite[2];
+                                            }
+                                            else if (i > 48) {
+                                                int j = (i - 1) % 12 + 1;
+                                                int year = Integer.parseInt(DateSplite[0]) + (i - 1) / 12;
                                                 DateSplite[0] = String.valueOf(year);
                                                 dateMonthYear = DateSplite[0] + "/" + String.format("%02d", j) + "/" + DateSplite[2];
                                             }
