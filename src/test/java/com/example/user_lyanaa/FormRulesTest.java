@@ -25,7 +25,9 @@ import com.example.user_lyanaa.Regbuild.Activity_Film;
 import com.example.user_lyanaa.Regbuild.RegBuild;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,6 +74,14 @@ public class FormRulesTest extends AppTestBase {
 
     @Test
     public void regBuildChecksFieldsInOrderJoinsDirectionsAndSwapsTypesForRent() throws Exception {
+        // The wait dialog dismissed before the types have loaded: Next asks for the type.
+        Parametr.ItemNoe = "";
+        ActivityController<RegBuild> early = Robolectric.buildActivity(RegBuild.class).setup();
+        ShadowDialog.getLatestDialog().cancel();
+        click(early.get(), R.id.BtnNext);
+        assertEquals("لطفا نوع ملک کامل شود", toast());
+        early.pause().stop().destroy();
+
         loadLookups();
         RegBuild a = launch(RegBuild.class, null);
         waitForAdapter(a, R.id.SpnoeMelk);
@@ -246,6 +256,14 @@ public class FormRulesTest extends AppTestBase {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
         Activity_Film a = launch(Activity_Film.class, null);
+        // Cancelling the camera leaves the slots empty.
+        click(a, R.id.ImgUploadPic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeDevicePic).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        RegisterTest.idle();
+        assertEquals(View.GONE, a.findViewById(R.id.LinearPic).getVisibility());
+        assertFalse(Parametr.hashMapPic.containsKey("upload1"));
+
         click(a, R.id.ImgUploadPic);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeDevicePic).performClick();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
@@ -264,6 +282,19 @@ public class FormRulesTest extends AppTestBase {
         BitmapFactory.decodeFile(path, size);
         assertEquals(600, size.outWidth);
         assertEquals(800, size.outHeight);
+    }
+
+    @Test
+    public void photoPickedWhileTheScreenWasRecreatedFillsASlot() throws Exception {
+        File turned = jpeg("turned.jpg");
+        ActivityController<Activity_Film> c = Robolectric.buildActivity(Activity_Film.class).setup();
+        click(c.get(), R.id.ImgUploadPic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnChoosePathPic).performClick();
+        // The device turns while the gallery is open; the result reaches the new screen.
+        Activity_Film a = c.recreate().get();
+        shadowOf(a).callOnActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(turned)));
+        RegisterTest.idle();
+        assertEquals("turned.jpg", text(a, R.id.TxtNamePic));
     }
 
     @Test

@@ -135,6 +135,14 @@ public class RegisterTest extends AppTestBase {
         assertFalse(p.contains("bargh1"));
         assertFalse(p.contains("estakhr"));
         assertTrue(a.isFinishing());
+
+        // A later visit that leaves an item unticked drops its earlier permit.
+        click(bagh, R.id.BtnMojavez);
+        a = launch(Activity_Mojavez.class, awaitStartedOf(bagh, Activity_Mojavez.class));
+        click(a, R.id.CheckChah);
+        click(a, R.id.BtnSabtMojavez);
+        assertFalse(p.contains("faza"));
+        assertEquals("با مجوز", p.getString("chah", null));
     }
 
     @Test
@@ -199,6 +207,21 @@ public class RegisterTest extends AppTestBase {
         try (InputStream in = new URL(server.base() + "img/" + id + "/front.jpg").openStream()) {
             assertArrayEquals(Files.readAllBytes(jpeg.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void registerFinalReportsFailureAtOnceWhenServerIsDown() throws Exception {
+        pref("MyPref").edit().putString("noemelk", "زمین").putString("noemoamele", "فروش").putString("metraj", "500").commit();
+        server.stop();
+        final RegisterFinal a = launch(RegisterFinal.class, null);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        assertEquals("ثبت ملک انجام نشد، لطفا دوباره تلاش کنید", ShadowToast.getTextOfLatestToast().toString());
+        // Kept for another try.
+        assertEquals("500", pref("MyPref").getString("metraj", null));
     }
 
     // ---- helpers shared with FormRulesTest ----

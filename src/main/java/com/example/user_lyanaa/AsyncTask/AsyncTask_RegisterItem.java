@@ -214,7 +214,7 @@ public class AsyncTask_RegisterItem extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         // Any exception in this block ends the task with no request made, or with the reply only
-        // partly read. ItemCity then keeps its earlier value or the lines read so far.
+        // partly read. ItemCity is then set to "error", which RegisterFinal takes as a failure.
         try {
 
             // A null field makes URLEncoder.encode throw NullPointerException here, before any
@@ -324,8 +324,7 @@ public class AsyncTask_RegisterItem extends AsyncTask {
             data += "&" + URLEncoder.encode("address2","UTF8") + "=" + URLEncoder.encode(address2,"UTF8");
             data += "&" + URLEncoder.encode("sanad","UTF8") + "=" + URLEncoder.encode(sanad,"UTF8");
 
-            // link must be a full absolute URL. A malformed one throws here and is swallowed by
-            // the catch.
+            // link must be a full absolute URL. A malformed one throws here and is caught below.
             URL url = new URL(link);
             URLConnection conn = url.openConnection();
             // Must be set before getOutputStream, which otherwise throws. For an HTTP URL it also
@@ -337,7 +336,7 @@ public class AsyncTask_RegisterItem extends AsyncTask {
             wr.write(data);
             wr.flush();
             // Asking for the input stream completes the request and waits for the reply. An HTTP
-            // error status makes this throw, so ItemCity is left unchanged.
+            // error status makes this throw, so ItemCity is set to "error".
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb =new StringBuilder();
             String line = null;
@@ -351,9 +350,12 @@ public class AsyncTask_RegisterItem extends AsyncTask {
                 RegBuild.ItemCity=sb.toString();
 
             }
+            reader.close();
+            wr.close();
 
         }
         catch (Exception e){
+            RegBuild.ItemCity="error";
         }
         // The same empty string is returned on success and on failure.
         return "";

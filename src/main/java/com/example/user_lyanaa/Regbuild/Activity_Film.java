@@ -476,12 +476,14 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
 
     /**
      * Hides slot 1 and blanks its path. The key is kept with "" rather than removed, so register
-     * stores an empty string for it. TxtNamePic1 and filepic1 are left as they were.
+     * stores an empty string for it. TxtNamePic1 is left as it was; filepic1 is cleared so the
+     * same file can be picked again.
      */
     private void SetBtnDelPic1() {
         final String s = Parametr.hashMapPic.get("upload1");
         LinearPic1.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload1", "");
+        filepic1 = null;
     }
 
     /**
@@ -492,37 +494,44 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
         final String s = Parametr.hashMapPic.get("upload2");
         LinearPic2.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload2", "");
+        filepic2 = null;
     }
     private void SetBtnDelPic3() {
         final String s = Parametr.hashMapPic.get("upload3");
         LinearPic3.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload3", "");
+        filepic3 = null;
     }
     private void SetBtnDelPic4() {
         final String s = Parametr.hashMapPic.get("upload4");
         LinearPic4.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload4", "");
+        filepic4 = null;
     }
     private void SetBtnDelPic5() {
         final String s = Parametr.hashMapPic.get("upload5");
         LinearPic5.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload5", "");
+        filepic5 = null;
     }
     private void SetBtnDelPic6() {
         final String s = Parametr.hashMapPic.get("upload6");
         LinearPic6.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload6", "");
+        filepic6 = null;
     }
     private void SetBtnDelPic7() {
         final String s = Parametr.hashMapPic.get("upload7");
         LinearPic7.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload7", "");
+        filepic7 = null;
     }
     private void SetBtnDelPic8() {
         Toast.makeText(G.mContext , "search_items click " ,Toast.LENGTH_LONG).show();
         final String s = Parametr.hashMapPic.get("upload8");
         LinearPic8.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload8", "");
+        filepic8 = null;
     }
     /**
      * Builds the source chooser. Picking from the device returns with request code 3 and taking a
@@ -553,11 +562,12 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
                 // Without an app that handles ACTION_IMAGE_CAPTURE this button does nothing.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     File photoFile = null;
-                    // If the file cannot be created the exception is dropped and photoFile stays
-                    // null, so no camera is started.
+                    // If the file cannot be created photoFile stays null, so no camera is started
+                    // and the user is told.
                     try {
                         photoFile = createImageFile();
                     } catch (IOException ex) {
+                        Toast.makeText(G.mContext, "ساخت فایل عکس انجام نشد", Toast.LENGTH_LONG).show();
                     }
                     if (photoFile != null) {
 
@@ -583,14 +593,15 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // ad is the source chooser from showFileChooserPic. It is closed on a result from either
-        // source.
-        ad.dismiss();
+        // source. A screen recreated while the other app was open has no chooser.
+        if (ad != null) ad.dismiss();
         Uri selectedFileUri = null;
 
-        if (requestCode == 2) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             // The photo is read from mCurrentPhotoPath, set by createImageFile before the camera
             // started, because the camera wrote to EXTRA_OUTPUT rather than returning the image in
-            // data. decodeFile returns either a resized copy or this same path.
+            // data. decodeFile returns either a resized copy or this same path. A cancelled camera
+            // wrote nothing, so no slot changes.
             selectedFilePath = decodeFile(mCurrentPhotoPath, 600,900 );
             Parametr.NameFile = selectedFilePath;
             if (selectedFilePath != null && !selectedFilePath.equals("")) {
@@ -598,8 +609,8 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
                 String fileName = parts[parts.length - 1];
 
                 // Duplicates are found by bare file name only, against filepic1 to filepic8. Unset
-                // fields are null and never match. Deleting a slot does not clear its filepic
-                // field, so a removed file's name is still rejected here.
+                // fields are null and never match. Deleting a slot clears its filepic field, so a
+                // removed file can be picked again.
                 if (fileName.equals(filepic1) || fileName.equals(filepic2) || fileName.equals(filepic3)|| fileName.equals(filepic4)|| fileName.equals(filepic5)|| fileName.equals(filepic6)|| fileName.equals(filepic7)|| fileName.equals(filepic8)) {
                     Toast.makeText(G.mContext, "فایل انتخابی تکراری می باشد", Toast.LENGTH_LONG).show();
                 }
@@ -881,7 +892,7 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
                 new Thread(new Runnable() {
                     public void run() {
 
-                        ad.dismiss();
+                        if (ad != null) ad.dismiss();
                     }
                 }).start();
             } else {
@@ -919,8 +930,9 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
 
                 // Only the first result is read. Both requests share RequestPermissionCode, and
                 // for the one made in isStoragePermissionGranted2 that first entry is
-                // WRITE_EXTERNAL_STORAGE, not CAMERA.
-                if (PResult.length <= 0 || PResult[0] != PackageManager.PERMISSION_GRANTED) {
+                // WRITE_EXTERNAL_STORAGE, not CAMERA. Empty results mean the request was
+                // cancelled (e.g. by the next overlapping request), not refused.
+                if (PResult.length > 0 && PResult[0] != PackageManager.PERMISSION_GRANTED) {
 
                     Toast.makeText(Activity_Film.this,"اجازه دسترسی به دوربین لغو شد." ,Toast.LENGTH_LONG).show();
 
@@ -974,8 +986,9 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
 
     /**
      * Returns the path of a JPEG scaled to fit within DESIREDWIDTH by DESIREDHEIGHT, or path
-     * itself when no scaling is needed or decoding fails. With 600 by 900, a decoded bitmap of
-     * 1200 by 1800 is scaled and saved as a new file, while 500 by 800 returns path unchanged.
+     * itself when no scaling is needed or decoding or writing fails. With 600 by 900, a decoded
+     * bitmap of 1200 by 1800 is scaled and saved as a new file, while 500 by 800 returns path
+     * unchanged.
      */
     private String decodeFile(String path, int DESIREDWIDTH, int DESIREDHEIGHT) {
         String strMyImagePath = null;
@@ -1012,8 +1025,8 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
 
             File f = new File(mFolder.getAbsolutePath(), s);
 
-            // Set before the write, so a failed write still returns the new path rather than the
-            // original.
+            // Set before the write and cleared again if the write fails, so a failed write
+            // returns the original path.
             strMyImagePath = f.getAbsolutePath();
             FileOutputStream fos = null;
             try {
@@ -1024,8 +1037,10 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                strMyImagePath = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                strMyImagePath = null;
             }
 
             scaledBitmap.recycle();

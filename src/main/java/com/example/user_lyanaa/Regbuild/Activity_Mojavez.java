@@ -83,8 +83,10 @@ public class Activity_Mojavez extends AppCompatActivity {
             public void onClick(View view) {
                 // Each item has a pair of radio buttons. The first writes "با مجوز" and the second
                 // writes "بدون مجوز" under that item's key. If neither button of a pair is
-                // checked, which happens when the item's checkbox is off, the key is not written
-                // at all. Any value saved on an earlier visit then stays in "MyPref" unchanged.
+                // checked, which happens when the item's checkbox is off, the key is removed, so a
+                // value saved on an earlier visit does not stay in "MyPref".
+                editor.remove("faza").remove("chah").remove("bargh1").remove("bargh3").remove("build")
+                        .remove("divar").remove("fans").remove("kontoreab").remove("estakhr").remove("alachigh");
                 if (RdFaza1.isChecked())
                 {
                     editor.putString("faza","با مجوز");
@@ -357,7 +359,7 @@ public class Activity_Mojavez extends AppCompatActivity {
         CheckChah.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // Ticking an item's checkbox shows its two options and preselects the first ("با
             // مجوز"). A ticked item therefore always saves a value unless the user clears it.
-            // Unticking hides both options and unchecks them, so the save handler skips that
+            // Unticking hides both options and unchecks them, so the save handler removes that
             // item's key.
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -44,6 +44,7 @@ public class RegBuild extends AppCompatActivity {
     Typeface externalFont;
     public static String ItemCity = "";
     Intent intent;
+    Timer timer;
     SharedPreferences.Editor editor;
     Button BtnNext;
     ArrayList<String> ListNoeMoamele;
@@ -160,12 +161,12 @@ public class RegBuild extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Checks run in this order and the first failure shows its toast and stops. An
-                // empty spinner item counts as not chosen. City, second phone, mobile, deed and
-                // build year are not required.
-                if (SpNoeMelk.getSelectedItem().toString().equals("")) {
+                // empty spinner item, or a spinner not filled yet, counts as not chosen. City,
+                // second phone, mobile, deed and build year are not required.
+                if (SpNoeMelk.getSelectedItem() == null || SpNoeMelk.getSelectedItem().toString().equals("")) {
                     Toast.makeText(G.mContext, "لطفا نوع ملک کامل شود", Toast.LENGTH_LONG).show();
 
-                } else if (SpNoeMoamele.getSelectedItem().toString().equals("")) {
+                } else if (SpNoeMoamele.getSelectedItem() == null || SpNoeMoamele.getSelectedItem().toString().equals("")) {
                     Toast.makeText(G.mContext, "لطفا نوع معامله کامل شود", Toast.LENGTH_LONG).show();
 
                 } else if (Edtname.getText().toString().trim().equals("")) {
@@ -298,8 +299,8 @@ public class RegBuild extends AppCompatActivity {
         final ProgressDialog dialog=new ProgressDialog(this);
         dialog.setMessage("لطفا منتظر بمانید");
         dialog.show();
-        // Poll once a second until the property types have been loaded
-        final Timer timer=new Timer();
+        // Poll once a second until the property types have been loaded, or until onDestroy
+        timer=new Timer();
         // This starts after 1 ms and then repeats every 1000 ms. TimerTask runs on the Timer's own
         // thread, so all view work is posted with runOnUiThread.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -456,6 +457,11 @@ public class RegBuild extends AppCompatActivity {
         // first launch.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
