@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 4 and 5: start-up, the listings, a listing's details and the side menu. */
+/** Start-up, the listings, a listing's details and the side menu. */
 public class BrowseTest extends AppTestBase {
 
     static final List<String> SEEDED = Arrays.asList("7", "6", "5", "3", "2", "1");

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-15: registering a listing, from the common details to the server. */
+/** Registering a listing, from the common details to the server. */
 public class RegisterTest extends AppTestBase {
 
     @Test

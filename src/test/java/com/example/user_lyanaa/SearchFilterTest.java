@@ -15,9 +15,9 @@ import static com.example.user_lyanaa.BrowseTest.rows;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 3 and MainActivity's filter rules, on the seeded listings (shown: 7 6 5 3 2 1; 3 is a swap,
- * 7 a pre-sale, 2 and 5 rent). After the screen's first filter pass the unchecked swap and
- * pre-sale boxes leave those listings out, as the screen does.
+ * Searching and filtering, and MainActivity's filter rules, on the seeded listings (shown: 7 6 5
+ * 3 2 1; 3 is a swap, 7 a pre-sale, 2 and 5 rent). After the screen's first filter pass the
+ * unchecked swap and pre-sale boxes leave those listings out, as the screen does.
  */
 public class SearchFilterTest extends AppTestBase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10: log in, contact, the user's home, my listings and deleting one; the login rules. */
+/** Log in, contact, the user's home, my listings and deleting one; the login rules. */
 public class UserTest extends AppTestBase {
 
     static final String REFUSED = "نام کاربری یا رمز عبور اشتباه می باشد";
