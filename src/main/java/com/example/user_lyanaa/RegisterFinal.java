@@ -22,9 +22,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Last step of registering a listing, opened by every type form after its confirm dialog. Sends
  * what RegBuild, the type form, Activity_Mojavez and Activity_Film saved in "MyPref" with
- * AsyncTask_RegisterItem, waits for the new listing's id in RegBuild.ItemCity, uploads the chosen
- * photos under that id, toasts the outcome and returns to Main_User. Once the listing is sent it
- * clears "MyPref", so the next listing starts empty; a failure keeps it for another try.
+ * AsyncTask_RegisterItem, waits for the new listing's id in RegBuild.RegisterReply, uploads the
+ * chosen photos under that id, toasts the outcome and returns to Main_User. Once the listing is
+ * sent it clears "MyPref", so the next listing starts empty; a failure keeps it for another try.
  */
 public class RegisterFinal extends AppCompatActivity {
 
@@ -68,7 +68,7 @@ public class RegisterFinal extends AppCompatActivity {
             pics[i] = files[i].equals("") ? "" : p("uploadpic" + (i + 1));
         }
 
-        RegBuild.ItemCity = "";
+        RegBuild.RegisterReply = "";
         UploadDone = 0;
         UploadOk = 0;
         // Positional arguments: the order is the constructor's, not its field order.
@@ -110,7 +110,7 @@ public class RegisterFinal extends AppCompatActivity {
                         // Ticks already queued behind the one that finished this screen do nothing.
                         if (isFinishing()) return;
                         if (id[0].equals("")) {
-                            String reply = RegBuild.ItemCity.trim();
+                            String reply = RegBuild.RegisterReply.trim();
                             if (reply.matches("[0-9]+")) {
                                 id[0] = reply;
                                 for (int i = 0; i < 8; i++) {

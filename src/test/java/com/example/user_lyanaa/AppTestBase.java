@@ -41,7 +41,7 @@ public abstract class AppTestBase {
         Parametr.ip = server.base();
         MainActivity.dataItems = "";
         Activity_Amlak_Sabtshode_User.dataItems = "";
-        RegBuild.ItemCity = "";
+        RegBuild.RegisterReply = "";
         Parametr.level = "";
         Parametr.name = "";
         Parametr.id = "";

@@ -13,8 +13,8 @@ import java.net.URLEncoder;
 
 /**
  * Posts one listing as a form-encoded request to the address in link. The server's reply goes into
- * RegBuild.ItemCity. The raw AsyncTask type means execute() arguments are ignored, so every input
- * must come through the constructor.
+ * RegBuild.RegisterReply. The raw AsyncTask type means execute() arguments are ignored, so every
+ * input must come through the constructor.
  */
 public class AsyncTask_RegisterItem extends AsyncTask {
     public String noe="";
@@ -208,13 +208,14 @@ public class AsyncTask_RegisterItem extends AsyncTask {
     }
 
     /**
-     * Always returns an empty string, so callers learn the outcome only from RegBuild.ItemCity,
-     * never from the result.
+     * Always returns an empty string, so callers learn the outcome only from
+     * RegBuild.RegisterReply, never from the result.
      */
     @Override
     protected Object doInBackground(Object[] objects) {
         // Any exception in this block ends the task with no request made, or with the reply only
-        // partly read. ItemCity is then set to "error", which RegisterFinal takes as a failure.
+        // partly read. RegisterReply is then set to "error", which RegisterFinal takes as a
+        // failure.
         try {
 
             // A null field makes URLEncoder.encode throw NullPointerException here, before any
@@ -336,18 +337,18 @@ public class AsyncTask_RegisterItem extends AsyncTask {
             wr.write(data);
             wr.flush();
             // Asking for the input stream completes the request and waits for the reply. An HTTP
-            // error status makes this throw, so ItemCity is set to "error".
+            // error status makes this throw, so RegisterReply is set to "error".
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb =new StringBuilder();
             String line = null;
-            // the server's response is published through RegBuild.ItemCity
+            // the server's response is published through RegBuild.RegisterReply
             while((line=reader.readLine())!=null){
                 // readLine drops line terminators, so a reply of "ok\n12" is stored as "ok12".
                 sb.append(line);
-                // Updated on every line, so ItemCity holds the whole reply only after the loop
-                // ends. For the reply above it reads "ok" first, then "ok12". Readers on other
+                // Updated on every line, so RegisterReply holds the whole reply only after the
+                // loop ends. For the reply above it reads "ok" first, then "ok12". Readers on other
                 // threads may see the shorter value.
-                RegBuild.ItemCity=sb.toString();
+                RegBuild.RegisterReply=sb.toString();
 
             }
             reader.close();
@@ -355,7 +356,7 @@ public class AsyncTask_RegisterItem extends AsyncTask {
 
         }
         catch (Exception e){
-            RegBuild.ItemCity="error";
+            RegBuild.RegisterReply="error";
         }
         // The same empty string is returned on success and on failure.
         return "";

@@ -42,7 +42,7 @@ public class RegBuild extends AppCompatActivity {
     LinearLayout LinearSakht;
     LinearLayout LinearSensakht;
     Typeface externalFont;
-    public static String ItemCity = "";
+    public static String RegisterReply = "";
     Intent intent;
     Timer timer;
     SharedPreferences.Editor editor;
