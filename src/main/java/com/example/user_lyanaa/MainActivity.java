@@ -113,7 +113,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new AsyncTask_GetItems(Parametr.ip + "get_all_parametr_amlak.php").execute();
 
                 // poll every second until the download has filled dataItems
-                int[] n = {0};
                 // TimerTask runs on the Timer's own background thread. The first tick is after 1
                 // ms and then every 1000 ms. The work is handed to runOnUiThread because jsonParam
                 // replaces the ListView adapter. The timer is cancelled only on a tick that finds
@@ -129,7 +128,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     jsonParam();
                                     timer.cancel();
                                 }
-                                n[0]++;
                             }
                         });
                     }
@@ -217,7 +215,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SpnoeMelk.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                String w = String.valueOf(SpnoeMelk.getSelectedItem());
                 FilterAll();
             }
 
@@ -280,13 +277,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // grouping commas removed: "2,500,000" gives 2500000 and "0." gives 0.
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
                         }
                     }
                     EdtSearchTaPrice.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchTaPrice.addTextChangedListener(this);
                     return;
                 }
@@ -321,14 +318,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         EdtSearchAzPrice.setSelection(EdtSearchAzPrice.getText().toString().length());
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
-                            Toast.makeText(getApplicationContext(), obj, Toast.LENGTH_LONG).show();
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG).show();
                         }
                     }
                     EdtSearchAzPrice.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchAzPrice.addTextChangedListener(this);
                     return;
                 }
@@ -363,13 +360,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         EdtSearchTaRahn.setSelection(EdtSearchTaRahn.getText().toString().length());
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
                         }
                     }
                     EdtSearchTaRahn.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchTaRahn.addTextChangedListener(this);
                     return;
                 }
@@ -404,13 +401,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         EdtSearchAzRahn.setSelection(EdtSearchAzRahn.getText().toString().length());
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
                         }
                     }
                     EdtSearchAzRahn.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchAzRahn.addTextChangedListener(this);
                     return;
                 }
@@ -445,13 +442,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         EdtSearchTaEjare.setSelection(EdtSearchTaEjare.getText().toString().length());
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
                         }
                     }
                     EdtSearchTaEjare.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchTaEjare.addTextChangedListener(this);
                     return;
                 }
@@ -486,13 +483,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         EdtSearchAzEjare.setSelection(EdtSearchAzEjare.getText().toString().length());
                         if (!str.equals("")) {
                             PersianNumberToWord numberToWord = new PersianNumberToWord();
-                            String obj = numberToWord.onWork(new BigDecimal(str), "تومان");
+                            String words = numberToWord.onWork(new BigDecimal(str), "تومان");
                         }
                     }
                     EdtSearchAzEjare.addTextChangedListener(this);
                     return;
-                } catch (Exception num) {
-                    num.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     EdtSearchAzEjare.addTextChangedListener(this);
                     return;
                 }

@@ -129,7 +129,6 @@ public class ListView_Sabt_Shode extends BaseAdapter {
             @Override
             public boolean onLongClick(View view)
             {
-                final ViewHolder holder1 = holder;
                 LayoutInflater li = (LayoutInflater) mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                 View layout = li.inflate(R.layout.dialog_registet_item, null);
 
@@ -145,7 +144,7 @@ public class ListView_Sabt_Shode extends BaseAdapter {
                     public void onClick(View view) {
 
                         new AsyncTask_Delete_Item_Bongah(Parametr.ip+"deleteitem.php",worldParametrs_Sabt_Shode.get(position).getId()).execute();
-                        holder1.ad.cancel();
+                        holder.ad.cancel();
                         worldParametrs_Sabt_Shode.remove(position);
                         notifyDataSetChanged();
 

@@ -367,8 +367,6 @@ public class ListViewParametr extends BaseAdapter {
 
                 long getPrice = 0l;
                 double getMasahat = 0l;
-                long mRahn = 0l;
-                long mPardakhti= 0l;
                 double getRahn = 0l;
                 double getEjare = 0l;
 
@@ -380,12 +378,6 @@ public class ListViewParametr extends BaseAdapter {
                 }
                 if ( ! wp. getMasahat().equals("")){
                     getMasahat = number(wp. getMasahat());
-                }
-                if ( ! wp. getPricerecieive().equals("")){
-                    mRahn = (long) number(wp. getPricerecieive());
-                }
-                if ( ! wp. getPricepaiment().trim().equals("")){
-                    mPardakhti = (long) number(wp. getPricepaiment());
                 }
                 if ( ! wp. getRahnPrice().equals("")){
                     getRahn = number(wp. getRahnPrice());
