@@ -50,8 +50,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class Activity_Film extends AppCompatActivity implements  View.OnClickListener {
 
     public static final int RequestPermissionCode = 1;
-    private static final String TAG = "MOG";
-    private static final int PICK_FILE_REQUEST = 1;
     public String selectedFilePath;
 
      ImageView ImgUploadPic;
@@ -480,7 +478,6 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
      * same file can be picked again.
      */
     private void SetBtnDelPic1() {
-        final String s = Parametr.hashMapPic.get("upload1");
         LinearPic1.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload1", "");
         filepic1 = null;
@@ -491,44 +488,37 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
      * toast.
      */
     private void SetBtnDelPic2() {
-        final String s = Parametr.hashMapPic.get("upload2");
         LinearPic2.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload2", "");
         filepic2 = null;
     }
     private void SetBtnDelPic3() {
-        final String s = Parametr.hashMapPic.get("upload3");
         LinearPic3.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload3", "");
         filepic3 = null;
     }
     private void SetBtnDelPic4() {
-        final String s = Parametr.hashMapPic.get("upload4");
         LinearPic4.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload4", "");
         filepic4 = null;
     }
     private void SetBtnDelPic5() {
-        final String s = Parametr.hashMapPic.get("upload5");
         LinearPic5.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload5", "");
         filepic5 = null;
     }
     private void SetBtnDelPic6() {
-        final String s = Parametr.hashMapPic.get("upload6");
         LinearPic6.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload6", "");
         filepic6 = null;
     }
     private void SetBtnDelPic7() {
-        final String s = Parametr.hashMapPic.get("upload7");
         LinearPic7.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload7", "");
         filepic7 = null;
     }
     private void SetBtnDelPic8() {
         Toast.makeText(G.mContext , "search_items click " ,Toast.LENGTH_LONG).show();
-        final String s = Parametr.hashMapPic.get("upload8");
         LinearPic8.setVisibility(View.GONE);
         Parametr.hashMapPic.put("upload8", "");
         filepic8 = null;
@@ -944,14 +934,14 @@ public class Activity_Film extends AppCompatActivity implements  View.OnClickLis
     public void isStoragePermissionGranted2() {
 
         // Runtime permissions exist only from API 23. Below that nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The three check results are added and compared with PERMISSION_GRANTED, which is 0,
             // while PERMISSION_DENIED is -1. The sum is 0 only when all three are granted. One
             // denial gives -1 and requests all three again.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(Activity_Film.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(Activity_Film.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     + ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     + ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(Activity_Film.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                         RequestPermissionCode);
