@@ -83,7 +83,7 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
      * Wraps the base context with Calligraphy so the custom fonts it manages apply to this
      * activity's views.
      */
-    protected void attachBaseContext(android.content.Context newBase) {
+    protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
@@ -232,11 +232,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                     // again, which would re-enter this method on every rewrite.
                     EdtPardakhti.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -289,11 +288,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -340,11 +338,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -390,11 +387,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -440,11 +436,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -491,11 +486,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                         toast.show();
                     }
@@ -521,13 +515,13 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                         // an area of 80 gives 96000. If the area field is empty or not a whole
                         // number, parseLong throws, the catch re-attaches the watcher, and the
                         // total keeps its old value.
-                        String m=EdtMetrPrice.getText().toString();
-                        String newString = m.replace(",", "");
-                        long n=Long.parseLong(newString);
-                        long f=Long.parseLong(EdtMetr.getText().toString());
+                        String metrPriceText=EdtMetrPrice.getText().toString();
+                        String metrPriceDigits = metrPriceText.replace(",", "");
+                        long metrPrice=Long.parseLong(metrPriceDigits);
+                        long metr=Long.parseLong(EdtMetr.getText().toString());
                         // The product is written without separators. EdtGheimatKol's own watcher
                         // then fires and reformats it with commas.
-                        EdtGheimatKol.setText(String.valueOf(n*f));
+                        EdtGheimatKol.setText(String.valueOf(metrPrice*metr));
 
                     }
                     EdtMetrPrice.addTextChangedListener(this);
@@ -556,11 +550,10 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                 try {
                     EdtMetr.removeTextChangedListener(this);
                     if (! s.toString().equals("")) {
-                        PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String s2 = s.toString().replace(",","");
                         BigDecimal b = new BigDecimal(s2.startsWith(".") ? "0" + s2 : s2);
-                        String Num3 = PersianNumberToWord.onWork(b, "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), Num3, Toast.LENGTH_LONG);
+                        String words = PersianNumberToWord.onWork(b, "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
 
@@ -578,17 +571,16 @@ public class Activity_AddAparteman extends AppCompatActivity implements View.OnC
                             Toast.makeText(G.mContext, "لطفا مبلغ را صحیح وارد کنید", Toast.LENGTH_SHORT).show();
                         }
                      //calc total price
-                        String s1=EdtMetr.getText().toString();
                         // Recomputes the same total when the area changes, using the current
                         // price-per-metre text with its commas removed. If the price field is
                         // empty, parseLong throws and the total is left as it was.
                         if (!value.equals("")) {
                             if (!(EdtMetrPrice.getText().equals(""))) {
-                                String m = EdtMetrPrice.getText().toString();
-                                String newString = m.replace(",", "");
-                                long n = Long.parseLong(newString);
-                                long f = Long.parseLong(EdtMetr.getText().toString());
-                                EdtGheimatKol.setText(String.valueOf(n * f));
+                                String metrPriceText = EdtMetrPrice.getText().toString();
+                                String metrPriceDigits = metrPriceText.replace(",", "");
+                                long metrPrice = Long.parseLong(metrPriceDigits);
+                                long metr = Long.parseLong(EdtMetr.getText().toString());
+                                EdtGheimatKol.setText(String.valueOf(metrPrice * metr));
                             }
                         }
                     }

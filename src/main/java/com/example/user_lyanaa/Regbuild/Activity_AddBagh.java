@@ -79,11 +79,11 @@ public class Activity_AddBagh extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_add_bagh);
         Bundle bundle = getIntent().getExtras();
         noemoamele= bundle.getString("noemoamele");
-        ChkMoavezeBaghVila=findViewById(R.id.ChkMoavezeBaghVila);;
-        ChkMoavezeApartemanan=findViewById(R.id.ChkMoavezeApartemanan);;
-        ChkMoavezeVilayi=findViewById(R.id.ChkMoavezeVilayi);;
-        ChkMoavezeEdari=findViewById(R.id.ChkMoavezeEdari);;
-        ChkMoavezeTejari=findViewById(R.id.ChkMoavezeTejari);;
+        ChkMoavezeBaghVila=findViewById(R.id.ChkMoavezeBaghVila);
+        ChkMoavezeApartemanan=findViewById(R.id.ChkMoavezeApartemanan);
+        ChkMoavezeVilayi=findViewById(R.id.ChkMoavezeVilayi);
+        ChkMoavezeEdari=findViewById(R.id.ChkMoavezeEdari);
+        ChkMoavezeTejari=findViewById(R.id.ChkMoavezeTejari);
         ChkMoavezeZamin=findViewById(R.id.ChkMoavezeZamin);
         BtnMojavez = findViewById(R.id.BtnMojavez);
         BtnFilmAx = findViewById(R.id.BtnAxVideo);

@@ -216,8 +216,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -283,8 +283,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -341,8 +341,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -398,8 +398,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -457,8 +457,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -516,8 +516,8 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
-                        Toast toast = Toast.makeText(getApplicationContext(), P, Toast.LENGTH_LONG);
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        Toast toast = Toast.makeText(getApplicationContext(), words, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -543,22 +543,22 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         EdtMetrPrice.setSelection(EdtMetrPrice.getText()
                                 .toString().length());
                         // total price = price per metre * metres
-                        String x = EdtMetrPrice.getText().toString();
-                        String y = x.replace(",", "");
+                        String metrPriceText = EdtMetrPrice.getText().toString();
+                        String metrPriceDigits = metrPriceText.replace(",", "");
                         // The metre price has thousands separators from its own formatting, so
                         // commas are stripped before parsing. EdtMetr is never comma-formatted, so
                         // it is parsed as is. Example: "25,000,000" per metre and "120" metres
                         // give 3000000000. If EdtMetr is empty or holds a decimal point, parseLong
                         // throws, the catch re-attaches this watcher and EdtGheimatKol is left
                         // unchanged.
-                        long num1 = Long.parseLong(y);
-                        String z = EdtMetr.getText().toString();
-                        long num2 = Long.parseLong(z);
-                        long tot = num1 * num2;
+                        long metrPrice = Long.parseLong(metrPriceDigits);
+                        String metrText = EdtMetr.getText().toString();
+                        long metr = Long.parseLong(metrText);
+                        long total = metrPrice * metr;
                         // Writing the raw total fires EdtGheimatKol's own watcher. That watcher
                         // passes the total through NumToMoney and toasts it in words, so the
                         // unformatted number does not stay in the field.
-                        EdtGheimatKol.setText(String.valueOf(tot));
+                        EdtGheimatKol.setText(String.valueOf(total));
 
                     }
                     EdtMetrPrice
@@ -592,7 +592,7 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                         PersianNumberToWord persianNumberToWord = new PersianNumberToWord();
                         String S1 = s.toString();
                         String S2 = S1.replace(",", "");
-                        String P = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
+                        String words = persianNumberToWord.onWork(new BigDecimal(S2.startsWith(".") ? "0" + S2 : S2), "تومان");
                     }
                     String originalString = EdtMetr.getText()
                             .toString();
@@ -610,21 +610,19 @@ public class Activity_AddEdari extends AppCompatActivity implements View.OnClick
                             Toast.makeText(G.mContext, "لطفا مبلغ را صحیح وارد کنید", Toast.LENGTH_SHORT).show();
 
                         }
-                        String str = EdtMetr.getText()
-                                .toString();
                         if (!originalString.equals("")) {
                             if (!EdtMetrPrice.getText().equals("")) {
-                                String x = EdtMetrPrice.getText().toString();
-                                String y = x.replace(",", "");
-                                long num1 = Long.parseLong(y);
+                                String metrPriceText = EdtMetrPrice.getText().toString();
+                                String metrPriceDigits = metrPriceText.replace(",", "");
+                                long metrPrice = Long.parseLong(metrPriceDigits);
                                 // Recomputes the total when the area changes, with the same rule
                                 // as the metre-price watcher. Example: "25,000,000" per metre and
                                 // "80" metres give 2000000000. A non-numeric price or area throws
                                 // here and is handled by the catch below.
-                                String z = EdtMetr.getText().toString();
-                                long num2 = Long.parseLong(z);
-                                long tot = num1 * num2;
-                                EdtGheimatKol.setText(String.valueOf(tot));
+                                String metrText = EdtMetr.getText().toString();
+                                long metr = Long.parseLong(metrText);
+                                long total = metrPrice * metr;
+                                EdtGheimatKol.setText(String.valueOf(total));
                             }
                         }
 

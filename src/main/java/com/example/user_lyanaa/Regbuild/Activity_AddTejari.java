@@ -206,7 +206,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                     // reformat would re-enter the watcher.
                     EdtPardakhti.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -261,7 +260,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtDaryafti.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -308,7 +306,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtEjarePrice.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -355,7 +352,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtRahnPrice.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -401,7 +397,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtGheimatKol.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -449,7 +444,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtMetrPrice.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -508,7 +502,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                 try {
                     EdtMetr.removeTextChangedListener(this);
                     if (!editable.toString().equals("")){
-                        PersianNumberToWord englishToFarsi=new PersianNumberToWord();
                         String adad=editable.toString();
                         String sss=adad.replace(",","");
                         BigDecimal BigVar=new BigDecimal(sss.startsWith(".") ? "0" + sss : sss);
@@ -529,7 +522,6 @@ public class Activity_AddTejari extends AppCompatActivity implements View.OnClic
                         }
                         // Metres are not regrouped like the price fields, so EdtMetr is parsed as
                         // it stands.
-                        String str = EdtMetr.getText().toString();
                         // The total is recomputed only once a price per metre exists, so parseLong
                         // never sees an empty price here.
                         if (!value.equals("") && !EdtMetrPrice.getText().toString().equals("")) {

@@ -560,11 +560,11 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
                         // watcher then formats. An empty or non-integer area makes parseLong
                         // throw. The catch then only re-attaches the listener, so the total keeps
                         // its previous value.
-                        String star = EdtMetrPrice.getText().toString();
-                        String metrprice = star.replace(",", "");
-                        long metrprice2 = Long.parseLong(metrprice);
+                        String metrPriceText = EdtMetrPrice.getText().toString();
+                        String metrPriceDigits = metrPriceText.replace(",", "");
+                        long metrPrice = Long.parseLong(metrPriceDigits);
                         long metr = Long.parseLong(EdtMetr.getText().toString());
-                        long total = metr * metrprice2;
+                        long total = metr * metrPrice;
                         // EdtGheimatKol's own watcher stays attached here on purpose, so that it
                         // formats this plain number.
                         EdtGheimatKol.setText(String.valueOf(total));
@@ -626,18 +626,17 @@ public class Activity_AddZamin extends AppCompatActivity implements View.OnClick
                             // price fields clear silently.
                             Toast.makeText(G.mContext, "لطفا مبلغ را صحیح وارد کنید", Toast.LENGTH_SHORT).show();
                         }
-                        EdtMetr.getText().toString();
                         if (!value.equals("") && !EdtMetrPrice.getText().equals("")) {
 
                             // Mirrors the per-metre watcher, so a change to either factor
                             // refreshes the total. Example: area 80 times price 1,000,000 gives
                             // 80000000. An empty price field or a decimal area makes parseLong
                             // throw, which the catch below absorbs.
-                            String star = EdtMetrPrice.getText().toString();
-                            String metrprice = star.replace(",", "");
-                            long metrprice2 = Long.parseLong(metrprice);
+                            String metrPriceText = EdtMetrPrice.getText().toString();
+                            String metrPriceDigits = metrPriceText.replace(",", "");
+                            long metrPrice = Long.parseLong(metrPriceDigits);
                             long metr = Long.parseLong(EdtMetr.getText().toString());
-                            long total = metr * metrprice2;
+                            long total = metr * metrPrice;
                             EdtGheimatKol.setText(String.valueOf(total));
                         }
                     }
